@@ -1,6 +1,5 @@
 package org.melmeto.stubs;
 
-import static org.melmeto.stubs.Market.indexOf;
 import static org.melmeto.stubs.Market.place;
 import static org.melmeto.stubs.Refusal.answer;
 
@@ -37,7 +36,7 @@ public class ConfigResource {
     @GET
     @Path("pbIndexFromID")
     public IntegerTxREST pbIndexFromID(@QueryParam("id") int id) {
-        return answer(() -> indexOf(market.pbIds, id, "portfolio broker ID"), IntegerTxREST::new, IntegerTxREST::new);
+        return answer(() -> market.pbIndex(id), IntegerTxREST::new, IntegerTxREST::new);
     }
 
     @GET
@@ -49,8 +48,7 @@ public class ConfigResource {
     @GET
     @Path("pbNameFromID")
     public StringTxREST pbNameFromID(@QueryParam("id") int id) {
-        return answer(() -> market.pbNames[indexOf(market.pbIds, id, "portfolio broker ID")],
-                      StringTxREST::new, StringTxREST::new);
+        return answer(() -> market.pbNames[market.pbIndex(id)], StringTxREST::new, StringTxREST::new);
     }
 
     @GET
@@ -74,7 +72,7 @@ public class ConfigResource {
     @GET
     @Path("tiIndexFromTIID")
     public IntegerTxREST tiIndexFromTIID(@QueryParam("id") int id) {
-        return answer(() -> tiIndex(id), IntegerTxREST::new, IntegerTxREST::new);
+        return answer(() -> market.tiIndex(id), IntegerTxREST::new, IntegerTxREST::new);
     }
 
     @GET
@@ -86,7 +84,7 @@ public class ConfigResource {
     @GET
     @Path("tiNameFromTIID")
     public StringTxREST tiNameFromTIID(@QueryParam("id") int id) {
-        return answer(() -> market.tiNames[tiIndex(id)], StringTxREST::new, StringTxREST::new);
+        return answer(() -> market.tiNames[market.tiIndex(id)], StringTxREST::new, StringTxREST::new);
     }
 
     @GET
@@ -98,7 +96,7 @@ public class ConfigResource {
     @GET
     @Path("pbFromTIID")
     public IntegerTxREST pbFromTIID(@QueryParam("id") int id) {
-        return answer(() -> market.tiBrokers[tiIndex(id)], IntegerTxREST::new, IntegerTxREST::new);
+        return answer(() -> market.tiBrokers[market.tiIndex(id)], IntegerTxREST::new, IntegerTxREST::new);
     }
 
     @GET
@@ -133,9 +131,5 @@ public class ConfigResource {
 
     private int tiPlace(int index) {
         return place(market.tiIds.length, index, "trading instrument index");
-    }
-
-    private int tiIndex(int id) {
-        return indexOf(market.tiIds, id, "trading instrument ID");
     }
 }

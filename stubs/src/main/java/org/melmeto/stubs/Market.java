@@ -73,7 +73,7 @@ class Market {
      * Find a value among ids.
      * @return Its place, or a refusal naming what was not known.
      */
-    static int indexOf(int[] ids, int value, String what) {
+    private static int indexOf(int[] ids, int value, String what) {
         for (int i = 0; i < ids.length; i++) {
             if (ids[i] == value) {
                 return i;
@@ -93,6 +93,22 @@ class Market {
         return index;
     }
 
+    int pbIndex(int id) {
+        return indexOf(pbIds, id, "portfolio broker ID");
+    }
+
+    int tiIndex(int id) {
+        return indexOf(tiIds, id, "trading instrument ID");
+    }
+
+    private int securityIndex(int security) {
+        return indexOf(securities, security, "security");
+    }
+
+    private void checkAdminUnit(int auID) {
+        indexOf(userAUs, auID, "admin unit");
+    }
+
     /** The place of a user, or a refusal when the user or password is wrong. */
     private int login(String user, String password) {
         for (int i = 0; i < users.length; i++) {
@@ -108,11 +124,11 @@ class Market {
     }
 
     int decPos(byte security) {
-        return decPos[indexOf(securities, security, "security")];
+        return decPos[securityIndex(security)];
     }
 
     PricesFB book(byte security) {
-        return books[indexOf(securities, security, "security")];
+        return books[securityIndex(security)];
     }
 
     double assetPrice(byte asset) {
@@ -121,20 +137,20 @@ class Market {
 
     /** Securities that are the given one. */
     IntPredicate ofSecurity(byte security) {
-        indexOf(securities, security, "security");
+        securityIndex(security);
         return s -> s == security;
     }
 
     /** Securities whose base asset is the given one. */
     IntPredicate ofAsset(byte asset) {
         indexOf(assets, asset, "asset");
-        return s -> baseAssets[indexOf(securities, s, "security")] == asset;
+        return s -> baseAssets[securityIndex(s)] == asset;
     }
 
     /** The accounting row of (auID, pbID). */
     AccountingData account(int auID, int pbID) {
-        indexOf(userAUs, auID, "admin unit");
-        indexOf(pbIds, pbID, "portfolio broker ID");
+        checkAdminUnit(auID);
+        pbIndex(pbID);
         for (int i = 0; i < accountKeys.length; i++) {
             if (accountKeys[i][0] == auID && accountKeys[i][1] == pbID) {
                 return accounts[i];
@@ -145,7 +161,7 @@ class Market {
 
     /** The accounting rows of an admin unit over all brokers. */
     List<AccountingData> accounts(int auID) {
-        indexOf(userAUs, auID, "admin unit");
+        checkAdminUnit(auID);
         List<AccountingData> rows = new ArrayList<>();
         for (int i = 0; i < accountKeys.length; i++) {
             if (accountKeys[i][0] == auID) {
@@ -162,7 +178,7 @@ class Market {
     synchronized Trade send(String user, String password, int tradeType, byte side, byte timeInForce,
                             int price, int amount, int tiId, byte security) {
         int owner = login(user, password);
-        indexOf(tiIds, tiId, "trading instrument ID");
+        tiIndex(tiId);
         book(security);
         Trade trade = new Trade();
         trade.setID(trades.size() + 1);
@@ -250,14 +266,14 @@ class Market {
      * @param countAlive Whether alive trades count beside filled ones.
      */
     synchronized double exposure(int auID, Integer pbID, IntPredicate securities, boolean countAlive) {
-        indexOf(userAUs, auID, "admin unit");
+        checkAdminUnit(auID);
         if (pbID != null) {
-            indexOf(pbIds, pbID, "portfolio broker ID");
+            pbIndex(pbID);
         }
         double exposure = 0;
         for (int i = 0; i < trades.size(); i++) {
             Trade trade = trades.get(i);
-            int broker = tiBrokers[indexOf(tiIds, trade.getTiId(), "trading instrument ID")];
+            int broker = tiBrokers[tiIndex(trade.getTiId())];
             boolean counted = trade.getStatus() == FILLED || (countAlive && trade.getStatus() == ALIVE);
             if (userAUs[owners.get(i)] == auID && (pbID == null || pbID == broker)
                     && securities.test(trade.getSecurity()) && counted) {

@@ -101,7 +101,7 @@ public class PricesResource {
 
     private PricesFB fba(byte security, int ti, int numPrices, boolean bid, boolean ask) {
         PricesFB book = market.book(security);
-        Market.indexOf(market.tiIds, ti, "trading instrument ID");
+        market.tiIndex(ti);
         int levels = Math.max(0, Math.min(numPrices, book.getBid().length));
         PricesFB fba = new PricesFB();
         fba.setSecurity(security);
