@@ -260,8 +260,12 @@ public class ClientREST {
             webTargetConfig = webTargetConfig.queryParam(entry.getKey(), (Object[])values);
         }
         /*  Read response  */
-        T recv = webTargetConfig.request(MediaType.APPLICATION_JSON).get(type);
-        client.close();
+        T recv;
+        try {
+            recv = webTargetConfig.request(MediaType.APPLICATION_JSON).get(type);
+        } finally {
+            client.close();
+        }
         return recv;
     }
     
