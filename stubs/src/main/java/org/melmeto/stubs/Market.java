@@ -105,6 +105,10 @@ class Market {
         return indexOf(securities, security, "security");
     }
 
+    private int assetIndex(int asset) {
+        return indexOf(assets, asset, "asset");
+    }
+
     private void checkAdminUnit(int auID) {
         indexOf(userAUs, auID, "admin unit");
     }
@@ -132,7 +136,7 @@ class Market {
     }
 
     double assetPrice(byte asset) {
-        return assetPrices[indexOf(assets, asset, "asset")];
+        return assetPrices[assetIndex(asset)];
     }
 
     /** Securities that are the given one. */
@@ -143,7 +147,7 @@ class Market {
 
     /** Securities whose base asset is the given one. */
     IntPredicate ofAsset(byte asset) {
-        indexOf(assets, asset, "asset");
+        assetIndex(asset);
         return s -> baseAssets[securityIndex(s)] == asset;
     }
 
