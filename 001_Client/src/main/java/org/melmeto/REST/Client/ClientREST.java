@@ -51,8 +51,7 @@ public class ClientREST {
                              throws ArthikaException {
         IntegerTxREST recv = RequestData(IntegerTxREST.class, queryParamNames, queryParamValues, pathREST);
         if(recv.getCode() == 0) {
-            int ret = recv.getData();
-            return ret;
+            return recv.getData();
         } else {
             throw new ArthikaException(recv.getCode(), recv.getMessage());
         }
@@ -72,8 +71,7 @@ public class ClientREST {
                                throws ArthikaException {
         DoubleTxREST recv = RequestData(DoubleTxREST.class, queryParamNames, queryParamValues, pathREST);
         if(recv.getCode() == 0) {
-            double ret = recv.getData();
-            return ret;
+            return recv.getData();
         } else {
             throw new ArthikaException(recv.getCode(), recv.getMessage());
         }
@@ -93,8 +91,7 @@ public class ClientREST {
             throws ArthikaException {
         StringTxREST recv = RequestData(StringTxREST.class, queryParamNames, queryParamValues, pathREST);
         if(recv.getCode() == 0) {
-            String ret = recv.getData();
-            return ret;
+            return recv.getData();
         } else {
             throw new ArthikaException(recv.getCode(), recv.getMessage());
         }
@@ -114,8 +111,7 @@ public class ClientREST {
                                              throws ArthikaException {
         AssetExposureTxREST recv = RequestData(AssetExposureTxREST.class, queryParamNames, queryParamValues, pathREST);
         if(recv.getCode() == 0) {
-            AssetExposure ret = recv.getData();
-            return ret;
+            return recv.getData();
         } else {
             throw new ArthikaException(recv.getCode(), recv.getMessage());
         }
@@ -135,8 +131,7 @@ public class ClientREST {
                                                    throws ArthikaException {
         SecurityExposureTxREST recv = RequestData(SecurityExposureTxREST.class, queryParamNames, queryParamValues, pathREST);
         if(recv.getCode() == 0) {
-            SecurityExposure ret = recv.getData();
-            return ret;
+            return recv.getData();
         } else {
             throw new ArthikaException(recv.getCode(), recv.getMessage());
         }
@@ -156,8 +151,7 @@ public class ClientREST {
                                              throws ArthikaException {
         PricesToBTxREST recv = RequestData(PricesToBTxREST.class, queryParamNames, queryParamValues, pathREST);
         if(recv.getCode() == 0) {
-            PricesToB ret = recv.getData();
-            return ret;
+            return recv.getData();
         } else {
             throw new ArthikaException(recv.getCode(), recv.getMessage());
         }
@@ -177,8 +171,7 @@ public class ClientREST {
                                            throws ArthikaException {
         PricesFBTxREST recv = RequestData(PricesFBTxREST.class, queryParamNames, queryParamValues, pathREST);
         if(recv.getCode() == 0) {
-            PricesFB ret = recv.getData();
-            return ret;
+            return recv.getData();
         } else {
             throw new ArthikaException(recv.getCode(), recv.getMessage());
         }
@@ -198,8 +191,7 @@ public class ClientREST {
                                            throws ArthikaException {
         TradeTxREST recv = RequestData(TradeTxREST.class, queryParamNames, queryParamValues, pathREST);
         if(recv.getCode() == 0) {
-            Trade ret = recv.getData();
-            return ret;
+            return recv.getData();
         } else {
             throw new ArthikaException(recv.getCode(), recv.getMessage());
         }
@@ -219,8 +211,7 @@ public class ClientREST {
                                            throws ArthikaException {
         ConfigDataTxREST recv = RequestData(ConfigDataTxREST.class, queryParamNames, queryParamValues, pathREST);
         if(recv.getCode() == 0) {
-            ConfigData ret = recv.getData();
-            return ret;
+            return recv.getData();
         } else {
             throw new ArthikaException(recv.getCode(), recv.getMessage());
         }
@@ -240,8 +231,7 @@ public class ClientREST {
                                                        throws ArthikaException {
         AccountingDataTxREST recv = RequestData(AccountingDataTxREST.class, queryParamNames, queryParamValues, pathREST);
         if(recv.getCode() == 0) {
-            AccountingData ret = recv.getData();
-            return ret;
+            return recv.getData();
         } else {
             throw new ArthikaException(recv.getCode(), recv.getMessage());
         }
@@ -251,22 +241,20 @@ public class ClientREST {
         /*  Instantiate the client  */
         Client client = ClientBuilder.newClient();
         /*  Create proxy to read the response  */ 
-        WebTarget webTargetConfig = client.target(BASE_URI).path(pathREST);
+        WebTarget webTarget = client.target(BASE_URI).path(pathREST);
         Form form = getQueryOrFormParams(queryParamNames, queryParamValues);
         MultivaluedMap<String, String> map = form.asMap();
         for (Map.Entry<String, List<String>> entry : map.entrySet()) {
             List<String> list = entry.getValue();
             String[] values = list.toArray(new String[list.size()]);
-            webTargetConfig = webTargetConfig.queryParam(entry.getKey(), (Object[])values);
+            webTarget = webTarget.queryParam(entry.getKey(), (Object[])values);
         }
         /*  Read response  */
-        T recv;
         try {
-            recv = webTargetConfig.request(MediaType.APPLICATION_JSON).get(type);
+            return webTarget.request(MediaType.APPLICATION_JSON).get(type);
         } finally {
             client.close();
         }
-        return recv;
     }
     
     private Form getQueryOrFormParams(String[] paramNames, String[] paramValues) {
