@@ -464,8 +464,8 @@ public class MapREST {
     /**
      * Get trade id
      */
-    public int getTradeAliveId(int tradeID, String user, String password) throws TradesException {
+    public int getTradeAliveId(int index, String user, String password) throws TradesException {
         
-        return tradesREST.getTradeAliveId(tradeID, user, password);
+        return tradesREST.getTradeAliveId(index, user, password);
     }
 }

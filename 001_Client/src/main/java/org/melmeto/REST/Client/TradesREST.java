@@ -220,10 +220,10 @@ public class TradesREST {
     }
     
 
-    public int getTradeAliveId(int tradeID, String user, String password) throws TradesException {
+    public int getTradeAliveId(int index, String user, String password) throws TradesException {
 
         String[] queryParamNames = {"id", "user", "password"};
-        String[] queryParamValues = {Integer.toString(tradeID), user, password};
+        String[] queryParamValues = {Integer.toString(index), user, password};
         
         try {
             
